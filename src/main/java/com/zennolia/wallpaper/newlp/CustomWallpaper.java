@@ -18,6 +18,8 @@ public class CustomWallpaper extends WallpaperService {
     }
 
     class WallpaperEngine extends Engine {
+        private final Bitmap image = BitmapFactory.decodeResource(getResources(), R.drawable.wallpaper);
+
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
@@ -37,7 +39,6 @@ public class CustomWallpaper extends WallpaperService {
                 return;
             }
             try {
-                Bitmap image = BitmapFactory.decodeResource(getResources(), R.drawable.wallpaper);
                 canvas.drawBitmap(image, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
             } finally {
                 holder.unlockCanvasAndPost(canvas);

@@ -19,7 +19,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-
 import com.facebook.ads.AdView;
 
 import org.junit.Test;
