@@ -1,10 +1,13 @@
 // Stand-in for Facebook Audience Network's InterstitialAd: the ad service is not rebuilt here.
-// With no ad server, loadAd answers from the device's connectivity.
+// With no ad server, loadAd answers later on the main thread from the device's connectivity;
+// a destroyed ad gets no answer.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     private final Context context;
@@ -19,13 +22,18 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) {
-            listener.onError(this, new AdError("No network connection"));
-        } else {
-            listener.onAdLoaded(this);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                listener.onError(this, new AdError("No network connection"));
+            } else {
+                listener.onAdLoaded(this);
+            }
+        });
     }
 
     public void show() {
@@ -33,5 +41,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void destroy() {
+        listener = null;
     }
 }

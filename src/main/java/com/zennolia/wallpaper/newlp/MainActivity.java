@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
         // A missing key counts as a first run. SettingsActivity reads the same "localPreferences"
         // flag, so agreeing on either screen skips the dialog on both. show() does not wait for an
-        // answer, so the ad requests after this block start before the user replies.
+        // answer, so on a first run the ads are requested only from the AGREE button.
         if (settings.getBoolean("isFirstRun", true)) {
             // Create a dialog which will ask user if he wants to use tracking
             new AlertDialog.Builder(MainActivity.this)
@@ -65,6 +65,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // dialog goes away. Only this button clears the flag, so any other way
                             // of closing the dialog brings it back on the next launch.
                             settings.edit().putBoolean("isFirstRun", false).commit();
+                            adView.loadAd();
+                            loadInterstitialAd();
+                            Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
                         }
                     }).setNegativeButton("NOT AGREE", new DialogInterface.OnClickListener() {
                         // Finishing writes nothing, so the question is asked again on the next
@@ -74,15 +77,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             MainActivity.this.finish();
                         }
                     }).show();
+        } else {
+            // Request an ad
+            adView.loadAd();
+            //load and show an interstitial ad
+            loadInterstitialAd();
+            //load displayio ads
+            Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
         }
-
-
-        // Request an ad
-        adView.loadAd();
-        //load and show an interstitial ad
-        loadInterstitialAd();
-        //load displayio ads
-        Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
 
         Button myButton2 = (Button) findViewById(R.id.buttonPicker);
         myButton2.setOnClickListener(new View.OnClickListener() {
@@ -115,6 +117,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 goToSetting();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        // Without consent on a first run no interstitial was created.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -156,7 +168,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Each call builds a new interstitial and overwrites the field. The listener shows the ad as
-     * soon as it loads, so every call can put up a full-screen ad with no further user action.
+     * soon as it loads, unless the screen is finishing, so every call can put up a full-screen ad
+     * with no further user action.
      */
     public void loadInterstitialAd() {
         // Instantiate the interstitial ad
@@ -175,6 +188,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (isFinishing()) {
+                    return;
+                }
                 // This toast appears just before show(), as the ad is about to take over the
                 // screen.
                 Toast.makeText(getApplicationContext(), "Facebook Ads are loading, please wait for a while", Toast.LENGTH_SHORT).show();

@@ -47,7 +47,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // Check if this is the first time user uses this application
         final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
         // This check uses the "localPreferences" flag shared with MainActivity, so agreeing there
-        // skips the dialog here. On disagree, finish() closes only this screen.
+        // skips the dialog here. On disagree, finish() closes only this screen. On a first run the
+        // ads are requested only from the AGREE button.
         if (settings.getBoolean("isFirstRun", true)) {
             // Create a dialog which will ask user if he wants to use tracking
             new AlertDialog.Builder(SettingsActivity.this)
@@ -63,6 +64,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                             // commit() stores the flag synchronously. Only this button clears the
                             // flag.
                             settings.edit().putBoolean("isFirstRun", false).commit();
+                            adView.loadAd();
+                            loadInterstitialAd();
+                            Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
                         }
                     }).setNegativeButton("NOT AGREE", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
@@ -70,15 +74,14 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     SettingsActivity.this.finish();
                 }
             }).show();
+        } else {
+            // Request an ad
+            adView.loadAd();
+            //load and show an interstitial ad
+            loadInterstitialAd();
+            //load displayio ads
+            Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
         }
-
-
-        // Request an ad
-        adView.loadAd();
-        //load and show an interstitial ad
-        loadInterstitialAd();
-        //load displayio ads
-        Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
 
         Button mybutton1 = (Button) findViewById(R.id.buttonGetMoreLwp);
         mybutton1.setOnClickListener(new View.OnClickListener() {
@@ -107,8 +110,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // The banner is released before super.onDestroy(), while the activity is still alive.
+        // The ads are released before super.onDestroy(), while the activity is still alive.
         adView.destroy();
+        // Without consent on a first run no interstitial was created.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 
@@ -130,7 +137,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * As in MainActivity, each call creates a new interstitial, overwrites the field and shows the
-     * ad the moment it loads.
+     * ad the moment it loads, unless the screen is finishing.
      */
     public void loadInterstitialAd() {
         // Instantiate the interstitial ad
@@ -148,6 +155,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (isFinishing()) {
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), "Facebook Ads are loading, please wait for a while", Toast.LENGTH_SHORT).show();
                 // Ad has loaded and is ready to be shown
                 interstitialAd.show();

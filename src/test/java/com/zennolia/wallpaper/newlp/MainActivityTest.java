@@ -2,6 +2,7 @@ package com.zennolia.wallpaper.newlp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -74,7 +77,9 @@ public class MainActivityTest {
     public void agreeIsStoredAndHonouredByBothScreens() {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("Data Collection Privacy", ((TextView) consentDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertFalse(ShadowToast.showedToast("Facebook Ads are showed"));
         press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.showedToast("Facebook Ads are showed"));
         assertFalse(preferences().getBoolean("isFirstRun", true));
 
         AlertDialog first = consentDialog();
@@ -89,6 +94,25 @@ public class MainActivityTest {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
         assertFalse(preferences().contains("isFirstRun"));
+    }
+
+    @Test
+    public void destroyReleasesBannerAndPendingInterstitial() {
+        agreed();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        View banner = ((LinearLayout) controller.get().findViewById(R.id.linlayout2)).getChildAt(0);
+        controller.destroy();
+        ShadowLooper.idleMainLooper();
+        assertNull(banner.getBackground());
+        assertFalse(ShadowToast.showedToast("Facebook Ads are showed"));
+    }
+
+    @Test
+    public void interstitialLoadedAfterFinishIsNotShown() {
+        agreed();
+        Robolectric.buildActivity(MainActivity.class).create().get().finish();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowToast.showedToast("Facebook Ads are showed"));
     }
 
     @Test
@@ -134,6 +158,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         ShadowToast.reset();
         activity.onClick(null);
+        ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.showedToast("Facebook Ads are showed"));
     }
 

@@ -4,6 +4,7 @@ import static com.zennolia.wallpaper.newlp.MainActivityTest.agreed;
 import static com.zennolia.wallpaper.newlp.MainActivityTest.clickAndGetIntent;
 import static com.zennolia.wallpaper.newlp.MainActivityTest.press;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,7 @@ public class SettingsActivityTest {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
+        assertFalse(ShadowToast.showedToast("Facebook Ads are showed"));
     }
 
     @Test
