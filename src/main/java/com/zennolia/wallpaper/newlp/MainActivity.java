@@ -86,32 +86,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
         }
 
-        Button myButton2 = (Button) findViewById(R.id.buttonPicker);
-        myButton2.setOnClickListener(new View.OnClickListener() {
+        Button pickerButton = (Button) findViewById(R.id.buttonPicker);
+        pickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goToLWPChooser();
             }
         });
 
-        Button myButton = (Button) findViewById(R.id.buttonPreview);
-        myButton.setOnClickListener(new View.OnClickListener() {
+        Button previewButton = (Button) findViewById(R.id.buttonPreview);
+        previewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goToPreview();
             }
         });
 
-        Button myButton3 = (Button) findViewById(R.id.buttonShare);
-        myButton3.setOnClickListener(new View.OnClickListener() {
+        Button shareButton = (Button) findViewById(R.id.buttonShare);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goToShare();
             }
         });
 
-        Button myButton4 = (Button) findViewById(R.id.buttonSetting);
-        myButton4.setOnClickListener(new View.OnClickListener() {
+        Button settingButton = (Button) findViewById(R.id.buttonSetting);
+        settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goToSetting();

@@ -83,24 +83,24 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
         }
 
-        Button mybutton1 = (Button) findViewById(R.id.buttonGetMoreLwp);
-        mybutton1.setOnClickListener(new View.OnClickListener() {
+        Button moreLwpButton = (Button) findViewById(R.id.buttonGetMoreLwp);
+        moreLwpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getMoreLwp();
             }
         });
 
-        Button mybutton2 = (Button) findViewById(R.id.buttonDevBy);
-        mybutton2.setOnClickListener(new View.OnClickListener() {
+        Button devByButton = (Button) findViewById(R.id.buttonDevBy);
+        devByButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getDevBy();
             }
         });
 
-        Button myButton3 = (Button) findViewById(R.id.buttonVisitWeb);
-        myButton3.setOnClickListener(new View.OnClickListener() {
+        Button visitWebButton = (Button) findViewById(R.id.buttonVisitWeb);
+        visitWebButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getVisitWeb();
