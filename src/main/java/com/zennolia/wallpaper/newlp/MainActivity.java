@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Instantiate an AdView view
         adView = new AdView(this, getResources().getString(R.string.fan_banner_placement_id), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.linlayout2);
+        LinearLayout adContainer = findViewById(R.id.linlayout2);
         // Index 0 puts the banner ahead of the container's other children.
         adContainer.addView(adView, 0);
 
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
         }
 
-        Button pickerButton = (Button) findViewById(R.id.buttonPicker);
+        Button pickerButton = findViewById(R.id.buttonPicker);
         pickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        Button previewButton = (Button) findViewById(R.id.buttonPreview);
+        Button previewButton = findViewById(R.id.buttonPreview);
         previewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        Button shareButton = (Button) findViewById(R.id.buttonShare);
+        Button shareButton = findViewById(R.id.buttonShare);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        Button settingButton = (Button) findViewById(R.id.buttonSetting);
+        Button settingButton = findViewById(R.id.buttonSetting);
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,15 +152,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void goToShare() {
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         // The subject reads "<share subject> <app name> NOW !".
         String shareSubject = getResources().getString(R.string.get_app_link_share_subject) + " " + getResources().getString(R.string.appName) + " NOW !";
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSubject);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
         // The body reads "<share body> of <app name>, download here : ", followed by the
         // get_app_link_share prefix with a fixed package id appended.
         String shareBody = getResources().getString(R.string.get_app_link_share_body) + " of " + getResources().getString(R.string.appName) + ", download here : " + getResources().getString(R.string.get_app_link_share) + "com.sri.krishna.live.wallpaper.cool.backgrounds.moving";
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         // createChooser shows the app picker every time instead of using a remembered default.
         startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.get_app_link_share_title)));
     }

@@ -38,7 +38,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // Instantiate an AdView view
         adView = new AdView(this, getResources().getString(R.string.fan_banner_placement_id), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.linlayoutsetting);
+        LinearLayout adContainer = findViewById(R.id.linlayoutsetting);
         // Index 0 places the banner first in the container.
         adContainer.addView(adView, 0);
 
@@ -83,7 +83,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             Controller.getInstance().showAd(getResources().getString(R.string.displayio_ads_id));
         }
 
-        Button moreLwpButton = (Button) findViewById(R.id.buttonGetMoreLwp);
+        Button moreLwpButton = findViewById(R.id.buttonGetMoreLwp);
         moreLwpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        Button devByButton = (Button) findViewById(R.id.buttonDevBy);
+        Button devByButton = findViewById(R.id.buttonDevBy);
         devByButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,7 +99,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        Button visitWebButton = (Button) findViewById(R.id.buttonVisitWeb);
+        Button visitWebButton = findViewById(R.id.buttonVisitWeb);
         visitWebButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
