@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //display io
         Controller.getInstance().init(MainActivity.this, getResources().getString(R.string.displayio_app_id));
         // Check if this is the first time user uses this application
-        final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+        final SharedPreferences settings = getSharedPreferences("localPreferences", MODE_PRIVATE);
         // A missing key counts as a first run. SettingsActivity reads the same "localPreferences"
         // flag, so agreeing on either screen skips the dialog on both. show() does not wait for an
         // answer, so on a first run the ads are requested only from the AGREE button.

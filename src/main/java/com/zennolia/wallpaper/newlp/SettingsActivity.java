@@ -45,7 +45,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         //display io
         Controller.getInstance().init(SettingsActivity.this, getResources().getString(R.string.displayio_app_id));
         // Check if this is the first time user uses this application
-        final SharedPreferences settings = getSharedPreferences("localPreferences", 0);
+        final SharedPreferences settings = getSharedPreferences("localPreferences", MODE_PRIVATE);
         // This check uses the "localPreferences" flag shared with MainActivity, so agreeing there
         // skips the dialog here. On disagree, finish() closes only this screen. On a first run the
         // ads are requested only from the AGREE button.
